@@ -1,0 +1,23 @@
+package com.talbeto.android.app.utils.databinding
+
+import android.databinding.BindingAdapter
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.dradavio.android.app.R
+
+object DataBindingAdapters {
+
+    /**
+     * Backs the "load" attribute. The url may be null and is passed to Glide unchanged.
+     */
+    @BindingAdapter("load")
+    @JvmStatic fun loadNetworkImage(imageView: ImageView, url: String?) {
+        Glide.with(imageView.context).a(url).d(R.color.white).j(R.color.white).g().a(imageView)
+    }
+
+    @BindingAdapter(value = ["android:src"])
+    @JvmStatic fun setImageResource(imageView: ImageView, resourceId: Int) {
+        imageView.setImageResource(resourceId)
+    }
+}

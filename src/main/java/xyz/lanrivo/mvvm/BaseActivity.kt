@@ -32,25 +32,27 @@ import xyz.lanrivo.util.ActivityUtils
 import xyz.lanrivo.util.EnterDelegate
 
 @ParallaxBack(layout = ParallaxBack.Layout.COVER)
-abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompatActivity(), Loading {
+abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompatActivity(), ILoading {
 
     private var loadingDialog: Dialog? = null
 
     protected lateinit var viewModel: VM
+    @JvmName("requireViewModel")
+    protected fun getViewModel(): VM = viewModel
     protected lateinit var binding: B
 
     private fun initDataBinding() {
-        // The binding must be set before the view model is bound from it. onViewModelBound runs
+        // The binding must be set before the view model is bound from it. onDataBinding runs
         // last, so subclasses can use both there.
         binding = DataBindingUtil.setContentView(this, getContentViewResId())
         viewModel = BindingHelper<VM>().setBinding(binding).bind(this)
-        onViewModelBound()
+        onDataBinding()
     }
 
     @LayoutRes
     abstract fun getContentViewResId(): Int
 
-    abstract fun onViewModelBound()
+    abstract fun onDataBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

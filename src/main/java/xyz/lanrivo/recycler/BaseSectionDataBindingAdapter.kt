@@ -31,11 +31,11 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
     }
 
     /**
-     * Routed through createViewHolder so header views are inflated with their binding tagged on
-     * the root.
+     * Routed through createSectionViewHolder so header views are inflated with their binding tagged
+     * on the root.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): SectionDataBindingViewHolder {
-        return createViewHolder(parent, viewType)
+        return createSectionViewHolder(parent, viewType)
     }
 
     override fun setNewData(data: MutableList<BaseSection>?) {
@@ -58,7 +58,7 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
         binding.executePendingBindings()
     }
 
-    protected open fun createViewHolder(group: ViewGroup?, i: Int): SectionDataBindingViewHolder {
+    protected open fun createSectionViewHolder(group: ViewGroup?, i: Int): SectionDataBindingViewHolder {
         // 1092 is the view type of section headers
         if (i == 1092) {
             // Header layout goes through inflateView so getHeaderBinding finds its binding tag.

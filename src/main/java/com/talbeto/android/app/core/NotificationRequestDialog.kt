@@ -29,7 +29,7 @@ class NotificationRequestDialog : BaseBottomSheetDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         btnPositive.setOnClickListener {
             //启动自己app设置
-            startActivity(IntentUtils.getAppDetailsSettingsIntent("com.dradavio.android.app"))
+            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent("com.dradavio.android.app"))
             dismiss()
         }
 

@@ -42,7 +42,7 @@ class ExceptionHandler {
                     UNAUTHORIZED -> {
                         // Session expired: clear the login state and open the login screen
                         ex.uiMessage = "登陆失效，请重新登陆"
-                        val app = HddApplication.getInstance()
+                        val app = HddApplication.instance
                         UserManager.logout(app)
                         val intent = Intent(app, LoginActivity::class.java)
                         // Needed because the activity is started from the application context, not

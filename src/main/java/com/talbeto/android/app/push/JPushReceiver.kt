@@ -52,7 +52,7 @@ class JPushReceiver : BroadcastReceiver() {
     }
 
     // 记录新通知标记并发送事件
-    private fun receiveNotification(bundle: Bundle) {
+    private fun receiveNotification(bundle: Bundle?) {
         Logger.debug("AppLog", "[JPushReceiver] [receiveNotification] bundle=$bundle")
 
         // The persisted flag is written before the event is posted, so a subscriber that reads
@@ -61,7 +61,7 @@ class JPushReceiver : BroadcastReceiver() {
         EventBus.getDefault().post(MessageEvent(CODE_NEW_NOTIFICATION))
     }
 
-    private fun openNotification(bundle: Bundle) {
+    private fun openNotification(bundle: Bundle?) {
         Logger.debug("AppLog", "[JPushReceiver] [openNotification] bundle=$bundle")
 
         // 华为处理
@@ -70,7 +70,7 @@ class JPushReceiver : BroadcastReceiver() {
         }
 
         // This is the application context, not an Activity.
-        val context = HddApplication.application
+        val context = HddApplication.instance
         try {
             // 打开自定义的Activity
 

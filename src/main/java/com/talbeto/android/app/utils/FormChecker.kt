@@ -19,7 +19,7 @@ object FormChecker {
         // Returns true on failure and shows a toast. A whitespace-only string is not empty and
         // passes.
         return if (param.isNullOrEmpty()) {
-            Toast.show("${HddApplication.application.getString(errorMsg)}不能为空", 1)
+            Toast.show("${HddApplication.instance.getString(errorMsg)}不能为空", 1)
             true
         } else {
             false
@@ -41,7 +41,7 @@ object FormChecker {
                      @StringRes errorMsg: Int): Boolean {
         // Unlike isEmpty, this returns true on success.
         return if (!RegexUtils.isMatch(regex, param)) {
-            Toast.show("请输入正确的${HddApplication.application.getString(errorMsg)}", 1)
+            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", 1)
             false
         } else {
             true
@@ -49,7 +49,7 @@ object FormChecker {
     }
 
     fun isAgreePolicy(isChecked: Boolean, @StringRes errorMsg: Int): Boolean {
-        return isAgreePolicy(isChecked, HddApplication.application.getString(errorMsg))
+        return isAgreePolicy(isChecked, HddApplication.instance.getString(errorMsg))
     }
 
     /**
@@ -69,7 +69,7 @@ object FormChecker {
 
     fun isBankCardMatch(cardNumber: String, @StringRes errorMsg: Int): Boolean {
         return if (!checkBankCard(cardNumber)) {
-            Toast.show("请输入正确的${HddApplication.application.getString(errorMsg)}", 1)
+            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", 1)
             false
         } else {
             true

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import android.util.DisplayMetrics
-import com.talbeto.android.app.constants.HttpConfig
+import com.talbeto.android.app.http.HttpConfig
 import com.dradavio.android.app.R
 import com.umeng.analytics.AnalyticsConfig
 import java.text.SimpleDateFormat

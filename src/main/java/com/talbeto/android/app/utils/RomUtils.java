@@ -1,7 +1,7 @@
 package com.talbeto.android.app.utils;
 
 import android.os.Build;
-import android.os.a_2;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
 /**
@@ -37,19 +37,19 @@ public class RomUtils {
         String manufacturer = UNKNOWN;
         // Any Throwable ends the checks and leaves the result at UNKNOWN.
         try {
-            if (!TextUtils.isEmpty(a_2.a(BUILD_OPPO))) {
+            if (!TextUtils.isEmpty(SystemProperties.get(BUILD_OPPO))) {
                 manufacturer = COLOROS;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_VIVO))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_VIVO))) {
                 manufacturer = FUNTOUCH;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_MIUI))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_MIUI))) {
                 manufacturer = MIUI;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_EMUI))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_EMUI))) {
                 manufacturer = EMUI;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_SMARTISANOS))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_SMARTISANOS))) {
                 manufacturer = SMARTISANOS;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_H2OS))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_H2OS))) {
                 manufacturer = H2OS;
-            } else if (!TextUtils.isEmpty(a_2.a(BUILD_OXYGENOS))) {
+            } else if (!TextUtils.isEmpty(SystemProperties.get(BUILD_OXYGENOS))) {
                 manufacturer = OXYGENOS;
             } else if (Build.DISPLAY.toUpperCase().contains(FLYME.toUpperCase())) {
                 manufacturer = FLYME;
@@ -73,25 +73,25 @@ public class RomUtils {
             // match its constants exactly.
             switch (name) {
                 case COLOROS:
-                    version = a_2.a(BUILD_OPPO);
+                    version = SystemProperties.get(BUILD_OPPO);
                     break;
                 case FUNTOUCH:
-                    version = a_2.a(BUILD_VIVO);
+                    version = SystemProperties.get(BUILD_VIVO);
                     break;
                 case MIUI:
-                    version = a_2.a(BUILD_MIUI);
+                    version = SystemProperties.get(BUILD_MIUI);
                     break;
                 case EMUI:
-                    version = a_2.a(BUILD_EMUI);
+                    version = SystemProperties.get(BUILD_EMUI);
                     break;
                 case SMARTISANOS:
-                    version = a_2.a(BUILD_SMARTISANOS);
+                    version = SystemProperties.get(BUILD_SMARTISANOS);
                     break;
                 case H2OS:
-                    version = a_2.a(BUILD_H2OS);
+                    version = SystemProperties.get(BUILD_H2OS);
                     break;
                 case OXYGENOS:
-                    version = a_2.a(BUILD_OXYGENOS);
+                    version = SystemProperties.get(BUILD_OXYGENOS);
                     break;
                 case FLYME:
                 case QIKU360:

@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity<BaseViewModel, ViewDataBinding>() {
         if (!UserManager.isLogin()) tv_logout.text = "点击登录"
         tv_logout.setOnClickListener {
             if (!UserManager.isLogin()) {
-                UserManager.startLoginActivity()
+                UserManager.login()
                 finish()
             }else {
                 // Logout happens only after confirming; cancelling the dialog keeps this screen

@@ -8,15 +8,16 @@ import android.content.pm.PackageManager
 import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.os.Environment
+import android.support.v4.content.FileProvider
 import android.support.v7.app.AlertDialog
-import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SPUtils
 import com.talbeto.android.app.core.main.MainActivity
 import com.talbeto.android.app.entity.response.VersionRes
 import com.dradavio.android.app.R
-import io.reactivex.c.g
-import io.reactivex.z
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -114,7 +115,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ViewDataBinding>() {
             }
             // The network read and file write run on a background scheduler. Work that must touch
             // views afterwards goes through runOnUiThread.
-            io.reactivex.f.b.d().b().a(Runnable {
+            Schedulers.io().scheduleDirect(Runnable {
                 var total = 0
                 try {
                     Logger.d("DemoApp", "[SplashActivity] [doDownloadApk] download begin")
@@ -159,7 +160,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ViewDataBinding>() {
                                 downloaded.delete()
                                 throw IllegalStateException("downloaded apk is not signed with the app certificate")
                             }
-                            AppUtils.installApp(this@SplashActivity, downloaded, "com.dradavio.android.app.fileprovider", REQUEST_INSTALL_APP)
+                            installApp(downloaded)
                         }
                     }
                 } catch (e: Exception) {
@@ -185,11 +186,18 @@ class SplashActivity : BaseActivity<SplashViewModel, ViewDataBinding>() {
                 apkFile?.let {
                     if (it.exists() && isSignedLikeThisApp(it)) {
                         Toast.show(R.string.download_apk_install_apk_pls, 1)
-                        z.timer(3L, TimeUnit.SECONDS).subscribe(g<Long> { AppUtils.installApp(this, apkFile, "com.dradavio.android.app.fileprovider", REQUEST_INSTALL_APP) })
+                        Observable.timer(3L, TimeUnit.SECONDS).subscribe(Consumer<Long> { _ -> installApp(it) })
                     }
                 }
             }
         }
+    }
+
+    private fun installApp(apk: File) {
+        val uri = FileProvider.getUriForFile(this, "com.dradavio.android.app.fileprovider", apk)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivityForResult(intent, REQUEST_INSTALL_APP)
     }
 
     override fun onDestroy() {

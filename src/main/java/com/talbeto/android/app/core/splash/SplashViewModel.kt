@@ -17,10 +17,10 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
     override fun onStart() {
         // The version sent to the server is "1.1.8" with each punctuation mark turned into "0", so
         // the server receives "10108".
-        val apiService = ApiClient.getApiService()
+        val apiService = ApiClient.getApi()
         // version name with every punctuation mark replaced by "0"
         apiService.checkVersion("android", "1.1.8".replace("\\p{Punct}".toRegex(), "0"))
-                .subscribeOn(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<VersionRes>() {
                     override fun onNext(versionRes: VersionRes) {

@@ -16,8 +16,8 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
     fun loadVipInfo(loading: ILoading) {
         // The response is observed on the main thread, so onNext can assign the value directly
         // instead of posting it.
-        ApiClient.getService().getMembership()
-            .subscribeOn(Schedulers.b())
+        ApiClient.getApi().getMembership()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<MembershipRes>(loading) {
                 override fun onNext(res: MembershipRes) {

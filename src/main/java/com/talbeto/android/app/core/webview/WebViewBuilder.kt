@@ -8,9 +8,9 @@ import android.content.Intent
  *
  * @param context Context
  * @param title Title
- * @param url URL
+ * @param urlAddress URL
  */
-class WebViewBuilder(private val context: Context, title: String, url: String) {
+class WebViewBuilder(private val context: Context, title: String, urlAddress: String) {
     /**
      * Each setter writes into this one intent, and start() launches it as it stands.
      */
@@ -18,7 +18,7 @@ class WebViewBuilder(private val context: Context, title: String, url: String) {
 
     init {
         webViewIntent.putExtra("extra_webview_title", title)
-        webViewIntent.putExtra("extra_webview_url", url)
+        webViewIntent.putExtra("extra_webview_url", urlAddress)
     }
 
     /**

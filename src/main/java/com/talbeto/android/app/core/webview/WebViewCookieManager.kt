@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
-import xyz.lanrivo.b.d
+import xyz.lanrivo.util.Logger
 
 class WebViewCookieManager {
 
@@ -22,7 +22,7 @@ class WebViewCookieManager {
                 val cookie = "$key=$value"
                 cookieManager.setCookie(url, cookie)
                 // Only the cookie name is logged; values may carry session tokens
-                d.b(
+                Logger.d(
                     "WebView", "[WebViewCookieManager] [syncCookieInner] url = $url, cookie = $key"
                 )
             }

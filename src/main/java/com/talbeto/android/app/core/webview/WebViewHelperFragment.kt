@@ -1,9 +1,5 @@
 package com.talbeto.android.app.core.webview
 
-import a.a.c
-import a.a.d
-import a.a.e
-import a.a.j
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,8 +9,12 @@ import android.provider.MediaStore
 import android.support.v4.content.FileProvider
 import com.dradavio.android.app.R
 import xyz.lanrivo.mvvm.BaseFragment
-import xyz.lanrivo.utils.Logger
-import xyz.lanrivo.utils.Toast
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnNeverAskAgain
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
+import xyz.lanrivo.util.Logger
+import xyz.lanrivo.util.Toast
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,7 +28,7 @@ import java.util.Locale
  * - [ take picture feature for webview use ]
  *
  */
-@j
+@RuntimePermissions
 class WebViewHelperFragment : BaseFragment() {
     /**
      * Set mCallback before openFileChooserWithPermission; while it is null, capture success and
@@ -68,18 +68,18 @@ class WebViewHelperFragment : BaseFragment() {
         WebViewHelperFragmentPermissionsDispatcher.checkPermissionWithPermissionCheck(this)
     }
 
-    @c(a = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
+    @NeedsPermission(value = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
     fun checkPermission() {
         mSuccess()
     }
 
     // Ask for the permissions again after a denial
-    @e(a = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
+    @OnPermissionDenied(value = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
     fun onPermissionDenied() {
         WebViewHelperFragmentPermissionsDispatcher.checkPermissionWithPermissionCheck(this)
     }
 
-    @d(a = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
+    @OnNeverAskAgain(value = ["android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"])
     fun showOnNeverToast() {
         // The failure callback runs before the message is built, so it still fires if a string
         // lookup throws.

@@ -4,6 +4,7 @@ import android.databinding.BindingAdapter
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.dradavio.android.app.R
 
 object DataBindingAdapters {
@@ -13,7 +14,9 @@ object DataBindingAdapters {
      */
     @BindingAdapter("load")
     @JvmStatic fun loadNetworkImage(imageView: ImageView, url: String?) {
-        Glide.with(imageView.context).a(url).d(R.color.white).j(R.color.white).g().a(imageView)
+        Glide.with(imageView.context).load(url)
+                .apply(RequestOptions().placeholder(R.color.white).error(R.color.white).centerCrop())
+                .into(imageView)
     }
 
     @BindingAdapter(value = ["android:src"])

@@ -23,7 +23,7 @@ class AllCategoriesViewModel(application: Application) : BaseViewModel(applicati
         // Work is subscribed off the main thread and observed on it, so the event value is set on
         // the main thread.
         ApiClient.getApi().getAllCategories()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<RootCatBean>>(loading) {
                 override fun onNext(t: List<RootCatBean>) {
@@ -38,7 +38,7 @@ class AllCategoriesViewModel(application: Application) : BaseViewModel(applicati
      */
     fun loadCategoryDetailData(refId: String) {
         ApiClient.getApi().getCategoryDetail(refId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<List<RootCatBean>>() {
                 override fun onNext(t: List<RootCatBean>) {

@@ -22,8 +22,8 @@ import com.talbeto.android.app.entity.response.RepaymentPlansBean
 import com.talbeto.android.app.core.webview.WebViewBuilder
 import com.talbeto.android.app.http.ApiClient
 import com.dradavio.android.app.R
-import xyz.lanrivo.util.ColorUtils
-import xyz.lanrivo.widget.Toast
+import xyz.lanrivo.util.ResHelper
+import xyz.lanrivo.util.Toast
 import xyz.lanrivo.mvvm.BaseActivity
 import java.text.DecimalFormat
 
@@ -240,9 +240,9 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
                 helper.setText(R.id.tv_repayment_date, item.repaymentDate)
                 helper.setText(R.id.tv_amount, item.amount)
                 if (item.payoff){ //说明已还清
-                    helper.setTextColor(R.id.tv_amount, ColorUtils.getColor(this@LoanRecordDetailActivity, R.color.ff999999))
+                    helper.setTextColor(R.id.tv_amount, ResHelper.getColor(this@LoanRecordDetailActivity, R.color.ff999999))
                 } else {
-                    helper.setTextColor(R.id.tv_amount, ColorUtils.getColor(this@LoanRecordDetailActivity, R.color.ff333333))
+                    helper.setTextColor(R.id.tv_amount, ResHelper.getColor(this@LoanRecordDetailActivity, R.color.ff333333))
                 }
                 helper.setText(R.id.tv_free_interest, item.discountMsg)
             }

@@ -28,7 +28,7 @@ class MallViewModel(application: Application) : BaseViewModel(application) {
     val cmdOpenNotification = SingleLiveEvent<Unit>()
 
     fun onRefresh() {
-        ApiClient.instance.homeApi.home()
+        ApiClient.getApi().home()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<MallHomeCatRes>(refreshing) {
@@ -54,7 +54,7 @@ class MallViewModel(application: Application) : BaseViewModel(application) {
     fun clickNotification() {
         // Clearing the flag, refreshing the icon and opening notifications all run inside the
         // login callback.
-        UserManager.instance.login {
+        UserManager.login {
             SPUtils.getInstance().put("new_notification", false)
             checkNewNotification()
             cmdOpenNotification.call()

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 
 import xyz.lanrivo.util.FragmentViewModelHelper
 import xyz.lanrivo.util.ResHelper
-import xyz.lanrivo.log.Logger
+import xyz.lanrivo.util.Logger
 import xyz.lanrivo.mvvm.BaseDataBindingFragment
 
 class MineFragment :
@@ -59,7 +59,7 @@ class MineFragment :
         // The logged-out state is applied on every start, so logging out elsewhere is reflected
         // when the user comes back.
         checkUserStatus()
-        if (UserManager.instance.isLogin()) {
+        if (UserManager.isLogin()) {
             viewModel.fetchProfile()
         } else {
             // The loan, repay, record and invite entries stay hidden until a profile fetch shows
@@ -125,7 +125,7 @@ class MineFragment :
      * This only resets the view when logged out; the logged-in state is filled in by updateUi.
      */
     private fun checkUserStatus() {
-        if (!UserManager.instance.isLogin()) {
+        if (!UserManager.isLogin()) {
             tv_user.text = "请登录"
             tv_white_money.text = MoneyUtil.getFormatMoney(0.0)
             //全部隐藏
@@ -194,7 +194,7 @@ class MineFragment :
                         info.userDTO.membershipDTO.endTime,
                         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 )
-                tv_expire.text = "$tranlateEndTime到期"
+                tv_expire.text = "${tranlateEndTime}到期"
                 tv_expire.setTextColor(ResHelper.getColor(getHostActivity(), R.color.ff333333))
                 bt_mine_member.setBackgroundResource(R.drawable.ic_member_continuetopay_n)
                 tv_user.setCompoundDrawablesWithIntrinsicBounds(
@@ -246,8 +246,8 @@ class MineFragment :
             else -> {
                 // Only service, membership and settings work while logged out; every other entry
                 // opens the login screen and stops here.
-                if (!UserManager.instance.isLogin()) {
-                    UserManager.instance.startLoginActivity()
+                if (!UserManager.isLogin()) {
+                    UserManager.login()
                     return
                 }
                 when (v.id) {
@@ -282,12 +282,12 @@ class MineFragment :
                                 putExtra("has_repayment", hasRepayment)
                             })
                         }else{
-                            WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.instance.buildUrl("/#/user/refund")).start()
+                            WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.buildUrl("/#/user/refund")).start()
                         }
                     }
                     R.id.tv_loan_record -> FragmentViewModelHelper.startActivity(this, LoanRecordActivity::class.java)
-                    R.id.tv_invite -> WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.instance.buildUrl("/#/user/invite")).start()
-                    R.id.tv_address -> WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.instance.buildUrl("/#/user/addressList")).start()
+                    R.id.tv_invite -> WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.buildUrl("/#/user/invite")).start()
+                    R.id.tv_address -> WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.buildUrl("/#/user/addressList")).start()
                 }
             }
         }

@@ -47,12 +47,12 @@ import com.dradavio.android.app.R;
  * listed here must appear in three places that agree: a case in the view-based method, a case in
  * the tag lookup, and an import of its binding class.
  */
-class k extends j {
+class DataBinderMapperImpl extends DataBinderMapper {
 
-    public k() {}
+    public DataBinderMapperImpl() {}
 
     @Override
-    public ViewDataBinding a(l bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Case labels must be compile-time constants, so this switch depends on the R.layout
         // fields being final in this module. Each case has its own braces so that every branch can
         // declare its own local named tag.
@@ -459,7 +459,7 @@ class k extends j {
      * layout in this class can be bound from more than one root.
      */
     @Override
-    public ViewDataBinding a(l bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 
@@ -469,7 +469,7 @@ class k extends j {
      * gives "_all", 7 gives "section", and both 8 and -1 give null.
      */
     @Override
-    public String a(int localId) {
+    public String convertBrIdToString(int localId) {
         return (localId >= 0 && localId < a_2.a.length) ? a_2.a[localId] : null;
     }
 
@@ -479,7 +479,7 @@ class k extends j {
      * serve as a "no match" signal.
      */
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         // This value is never reassigned, so it is the 0 returned when no case matches.
         int code = 0;
         // The String switch would throw a NullPointerException on null, so null has to be handled

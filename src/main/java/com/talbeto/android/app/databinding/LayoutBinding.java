@@ -1,0 +1,61 @@
+package com.talbeto.android.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base of the app's bindings, written by hand for the layouts DataBinderMapperImpl lists. A binding
+ * whose layout declares variables keeps them in setVariable and applies them in bindViews.
+ */
+public abstract class LayoutBinding extends ViewDataBinding {
+
+    private boolean dirty;
+
+    protected LayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    protected void bindViews() {
+    }
+
+    @Override
+    protected final void executeBindings() {
+        dirty = false;
+        bindViews();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // A change of an observed field shows on the next rebind
+        dirty = true;
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    protected void setText(int viewId, CharSequence text) {
+        ((TextView) getRoot().findViewById(viewId)).setText(text);
+    }
+
+    protected void setVisible(int viewId, boolean visible) {
+        getRoot().findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -59,7 +59,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>(), I
             }
 
             override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>,
-                                           params: FileChooserParams): Boolean {
+                                           params: FileChooserParams?): Boolean {
                 takePicture(callback)
                 return true
             }

@@ -25,9 +25,5 @@ public final class ViewPagerHelper {
                 magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        // Start from the pager's current page rather than page 0.
-        int current = viewPager.getCurrentItem();
-        magicIndicator.onPageSelected(current);
-        magicIndicator.onPageScrolled(current, 0f, 0);
     }
 }

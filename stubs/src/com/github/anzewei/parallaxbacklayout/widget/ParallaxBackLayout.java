@@ -3,8 +3,6 @@ package com.github.anzewei.parallaxbacklayout.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ public class ParallaxBackLayout extends FrameLayout {
     }
 
     private static final float CLOSE_THRESHOLD = 1f / 3f;
-    private static final int DIM_ALPHA = 0x66;
 
     private final ViewDragHelper mDragHelper;
     private final float mFlingVelocity;
@@ -51,15 +48,7 @@ public class ParallaxBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mEnable) {
-            return false;
-        }
-        try {
-            return mDragHelper.shouldInterceptTouchEvent(ev);
-        } catch (RuntimeException e) {
-            // ViewDragHelper can trip over stale pointer ids.
-            return false;
-        }
+        return mEnable && mDragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -67,11 +56,7 @@ public class ParallaxBackLayout extends FrameLayout {
         if (!mEnable) {
             return false;
         }
-        try {
-            mDragHelper.processTouchEvent(event);
-        } catch (RuntimeException e) {
-            return false;
-        }
+        mDragHelper.processTouchEvent(event);
         return true;
     }
 
@@ -92,31 +77,12 @@ public class ParallaxBackLayout extends FrameLayout {
         }
     }
 
-    @Override
-    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean result = super.drawChild(canvas, child, drawingTime);
-        if (child == getContentView() && child.getLeft() > 0) {
-            // Dim the uncovered strip left of the content, fading as it slides away.
-            int alpha = (int) (DIM_ALPHA * (1f - mSlidePercent));
-            canvas.save();
-            canvas.clipRect(0, 0, child.getLeft(), getHeight());
-            canvas.drawColor(alpha << 24);
-            canvas.restore();
-        }
-        return result;
-    }
-
     private void finishActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (!activity.isFinishing()) {
-                activity.finish();
-                activity.overridePendingTransition(0, 0);
-            }
+        // ParallaxHelper makes the layout with the activity as its context
+        Activity activity = (Activity) getContext();
+        if (!activity.isFinishing()) {
+            activity.finish();
+            activity.overridePendingTransition(0, 0);
         }
     }
 
@@ -158,7 +124,6 @@ public class ParallaxBackLayout extends FrameLayout {
             if (mSlideCallback != null) {
                 mSlideCallback.onPositionChanged(mSlidePercent);
             }
-            invalidate();
         }
 
         @Override

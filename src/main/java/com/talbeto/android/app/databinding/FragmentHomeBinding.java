@@ -14,26 +14,14 @@ import com.talbeto.android.app.utils.databinding.DataBindingAdapters;
  */
 public class FragmentHomeBinding extends LayoutBinding {
 
-    private MallViewModel model;
-
     public FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 2);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         // variable id 6 is model
-        if (variableId != 6) {
-            return false;
-        }
-        model = (MallViewModel) value;
-        invalidateAll();
-        return true;
+        super(bindingComponent, root, 2, 6);
     }
 
     @Override
     protected void bindViews() {
-        MallViewModel m = model;
+        MallViewModel m = get(6);
         // Local fields 0 and 1 watch refreshing and messageIconRes
         updateRegistration(0, m == null ? null : m.getRefreshing());
         updateRegistration(1, m == null ? null : m.getMessageIconRes());

@@ -8,29 +8,14 @@ import com.talbeto.android.app.entity.response.VoucherRecordBean;
 
 public class ItemSectionRecordsBinding extends LayoutBinding {
 
-    private VoucherRecordBean bean;
-    private boolean isLastItemInEachSection;
-
     public ItemSectionRecordsBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         // variable ids 1 and 3 are bean and isLastItemInEachSection
-        if (variableId == 1) {
-            bean = (VoucherRecordBean) value;
-        } else if (variableId == 3) {
-            isLastItemInEachSection = (Boolean) value;
-        } else {
-            return false;
-        }
-        invalidateAll();
-        return true;
+        super(bindingComponent, root, 0, 1, 3);
     }
 
     @Override
     protected void bindViews() {
+        VoucherRecordBean bean = get(1);
         if (bean != null) {
             setText(R.id.tv_title, bean.getTitle());
             setText(R.id.tv_phone, bean.getPhone());
@@ -38,6 +23,6 @@ public class ItemSectionRecordsBinding extends LayoutBinding {
             setText(R.id.tv_time, bean.getTime());
         }
         // The last record of a section has no divider below it
-        setVisible(R.id.divider, !isLastItemInEachSection);
+        setVisible(R.id.divider, !Boolean.TRUE.equals(get(3)));
     }
 }

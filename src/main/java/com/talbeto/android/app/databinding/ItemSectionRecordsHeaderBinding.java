@@ -10,25 +10,13 @@ import com.dradavio.android.app.R;
  */
 public class ItemSectionRecordsHeaderBinding extends LayoutBinding {
 
-    private String bean;
-
     public ItemSectionRecordsHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         // variable id 1 is bean
-        if (variableId != 1) {
-            return false;
-        }
-        bean = (String) value;
-        invalidateAll();
-        return true;
+        super(bindingComponent, root, 0, 1);
     }
 
     @Override
     protected void bindViews() {
-        setText(R.id.tv_section, bean);
+        setText(R.id.tv_section, this.<String>get(1));
     }
 }

@@ -2,26 +2,43 @@ package com.talbeto.android.app.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Base of the app's bindings, written by hand for the layouts DataBinderMapperImpl lists. A binding
- * whose layout declares variables keeps them in setVariable and applies them in bindViews.
+ * names the ids of the variables its layout declares and applies their values in bindViews.
  */
 public abstract class LayoutBinding extends ViewDataBinding {
 
+    private final int[] variableIds;
+    private final SparseArray<Object> variables = new SparseArray<>();
     private boolean dirty;
 
-    protected LayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected LayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+                            int... variableIds) {
         super(bindingComponent, root, localFieldCount);
+        this.variableIds = variableIds;
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        for (int id : variableIds) {
+            if (id == variableId) {
+                variables.put(variableId, value);
+                invalidateAll();
+                return true;
+            }
+        }
         return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T> T get(int variableId) {
+        return (T) variables.get(variableId);
     }
 
     protected void bindViews() {

@@ -10,34 +10,18 @@ import com.talbeto.android.app.entity.response.RootCatBean;
 
 public class RecyclerItemAllCategoryBinding extends LayoutBinding {
 
-    private RootCatBean bean;
-    private boolean isSelected;
-
     public RecyclerItemAllCategoryBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         // variable ids 1 and 4 are bean and isSelected
-        if (variableId == 1) {
-            bean = (RootCatBean) value;
-        } else if (variableId == 4) {
-            isSelected = (Boolean) value;
-        } else {
-            return false;
-        }
-        invalidateAll();
-        return true;
+        super(bindingComponent, root, 0, 1, 4);
     }
 
     @Override
     protected void bindViews() {
-        if (bean != null) {
-            setText(R.id.tv_title, bean.getTitle());
-        }
+        RootCatBean bean = get(1);
+        TextView title = getRoot().findViewById(R.id.tv_title);
+        title.setText(bean == null ? null : bean.getTitle());
         // The chosen root category is drawn in the accent colour
-        ((TextView) getRoot().findViewById(R.id.tv_title)).setTextColor(
-                ContextCompat.getColor(getRoot().getContext(), isSelected ? R.color.fffd850a : R.color.ff333333));
+        boolean selected = Boolean.TRUE.equals(get(4));
+        title.setTextColor(ContextCompat.getColor(getRoot().getContext(), selected ? R.color.fffd850a : R.color.ff333333));
     }
 }

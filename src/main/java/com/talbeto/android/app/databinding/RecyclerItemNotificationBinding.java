@@ -8,26 +8,14 @@ import com.talbeto.android.app.entity.response.NotificationBean;
 
 public class RecyclerItemNotificationBinding extends LayoutBinding {
 
-    private NotificationBean bean;
-
     public RecyclerItemNotificationBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
         // variable id 1 is bean
-        if (variableId == 1) {
-            bean = (NotificationBean) value;
-        } else {
-            return false;
-        }
-        invalidateAll();
-        return true;
+        super(bindingComponent, root, 0, 1);
     }
 
     @Override
     protected void bindViews() {
+        NotificationBean bean = get(1);
         if (bean != null) {
             setText(R.id.tv_title, bean.getTitle());
             setText(R.id.tv_content, bean.getContent());

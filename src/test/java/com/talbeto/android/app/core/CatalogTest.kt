@@ -18,6 +18,7 @@ import com.dradavio.android.app.R
 import com.talbeto.android.app.AppTest
 import com.talbeto.android.app.constants.CatConstants
 import com.talbeto.android.app.core.category.all.AllCategoryActivity
+import com.talbeto.android.app.core.loan.LoanActivity
 import com.talbeto.android.app.core.loan.detail.LoanRecordDetailActivity
 import com.talbeto.android.app.core.loan.record.LoanRecordActivity
 import com.talbeto.android.app.core.login.LoginActivity
@@ -83,6 +84,7 @@ class CatalogTest : AppTest() {
     fun loanRecordOpensItsDetail() {
         login()
         answer("/loan/records", """[{"refId":"L1","loanAmount":"3000.00元","status":"还款中"}]""")
+        shown(launch<LoanActivity>(), "3000.00元")
         tap(launch<LoanRecordActivity>(), "3000.00元")
         val intent = nextStarted()
         assertEquals("L1", intent.getStringExtra("refId"))

@@ -6,17 +6,8 @@ import java.io.Serializable;
 public class SectionEntity<T> implements Serializable {
     public boolean isHeader;
     public T t;
-    public String header;
-
-    public SectionEntity(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
-        this.t = null;
-    }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
         this.t = t;
     }
 }

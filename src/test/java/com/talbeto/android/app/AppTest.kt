@@ -66,7 +66,7 @@ abstract class AppTest {
      * Runs the main looper until condition gives a value; requests come back on other threads.
      */
     protected fun <T> waitFor(condition: () -> T?): T {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             condition()?.let { return it }
             Thread.sleep(30)

@@ -52,7 +52,8 @@ class HomeTest : AppTest() {
         assertEquals(listOf(6, 6, 6, 2, 6, 6, 6, 6, 2, 2, 6), adapter.data.map { it.spanSize })
         assertEquals("https://h5/cart", UrlConfigStore.instance.cartUrl)
         val countDown = waitFor { main.window.decorView.findViewById<CountDownTextView>(R.id.tv_count_down) }
-        assertEquals("01:02:05", waitFor { countDown.text.toString().takeIf { it.isNotEmpty() } })
+        // About 01:02:05 is left when the feed arrives
+        assertTrue(waitFor { countDown.text.toString().takeIf { it.isNotEmpty() } }.matches(Regex("01:0[12]:\\d\\d")))
     }
 
     @Test

@@ -22,7 +22,7 @@ object ApiClient {
                     .addInterceptor { chain ->
                         val request = chain.request().newBuilder().header("User-Agent", HttpConfig.userAgent)
                         // Logged-in endpoints find the user by the token cookie
-                        UserManager.hddtk?.takeIf { it.isNotEmpty() }?.let { request.header("Cookie", "hddtk=$it") }
+                        if (UserManager.isLogin()) request.header("Cookie", "hddtk=${UserManager.hddtk}")
                         chain.proceed(request.build())
                     }
                     .build()

@@ -66,7 +66,9 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>(), I
         }
         val url = intent.getStringExtra("extra_webview_url") ?: ""
         // The page knows the user by the token cookie
-        UserManager.hddtk?.takeIf { it.isNotEmpty() }?.let { WebViewCookieManager.syncCookie(this, url, mapOf("hddtk" to it)) }
+        if (UserManager.isLogin()) {
+            WebViewCookieManager.syncCookie(this, url, mapOf("hddtk" to UserManager.hddtk!!))
+        }
         web_view.loadUrl(url)
     }
 

@@ -44,8 +44,10 @@ class AllCategoryActivity : BaseActivity<AllCategoriesViewModel, ActivityAllCate
         rootAdapter.setOnItemClickListener { _, _, position -> rootAdapter.getItem(position)?.let { choose(it.refId) } }
         chosenRefId = intent.getStringExtra(REF_ID)
         viewModel.cmdRootCatList.observe(this, Observer { list ->
+            chosenRefId = chosenRefId ?: list?.firstOrNull()?.refId
+            // setNewData redraws the rows with the chosen one marked
             rootAdapter.setNewData(list)
-            (chosenRefId ?: list?.firstOrNull()?.refId)?.let { choose(it) }
+            chosenRefId?.let { viewModel.loadCategoryDetailData(it) }
         })
         viewModel.cmdCategoryDetail.observe(this, Observer { detailAdapter.setNewData(it) })
         viewModel.loadAllCategoryData(this)

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -89,7 +90,9 @@ class HomeTest : AppTest() {
 
     @Test
     fun pushedMessageLightsTheIconUntilTheListIsOpened() {
-        val (main, _) = mainWithFeed()
+        answer("/mall/home", feed)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         val icon = main.findViewById<ImageView>(R.id.iv_message)
         assertEquals(R.drawable.ic_message_none, shadowOf(icon.drawable).createdFromResId)
         app.sendBroadcast(Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.packageName))
@@ -99,6 +102,12 @@ class HomeTest : AppTest() {
         assertEquals(NtfCenterActivity::class.java.name, nextStarted().target())
         assertFalse(SPUtils.getInstance().getBoolean("new_notification"))
         assertEquals(R.drawable.ic_message_none, shadowOf(icon.drawable).createdFromResId)
+        // A push while the list is in front shows when home comes back
+        home.pause().stop()
+        app.sendBroadcast(Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(app.packageName))
+        waitFor { SPUtils.getInstance().getBoolean("new_notification").takeIf { it } }
+        home.restart().resume()
+        assertEquals(R.drawable.ic_message_n, shadowOf(icon.drawable).createdFromResId)
 
         answer("/notifications", """[{"title":"还款提醒","content":"12月20日到期","time":"12-15"}]""")
         val center = launch<NtfCenterActivity>()

@@ -47,13 +47,13 @@ class MallFragment : BaseDataBindingFragment<MallViewModel, FragmentHomeBinding>
         viewModel.cmdOpenNotification.observe(this, Observer {
             FragmentViewModelHelper.startActivity(this, NtfCenterActivity::class.java)
         })
-        viewModel.checkNewNotification()
         viewModel.onRefresh()
     }
 
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
+        viewModel.checkNewNotification()
     }
 
     override fun onStop() {

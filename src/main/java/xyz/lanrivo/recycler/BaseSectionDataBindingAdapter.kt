@@ -107,7 +107,7 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
         val dataX = data
         // Empty data leaves the set empty, since last() would throw.
         if (dataX.isNotEmpty()) {
-            for (index in 1 until dataX.size - 1) {
+            for (index in 1 until dataX.size) {
                 if (dataX[index].isHeader) {
                     lastItemInEachSection.add(dataX[index - 1])
                 }

@@ -86,9 +86,9 @@ class ExceptionHandler {
                     }
                 }
             } else if (e is ServerException) {
-                // Passes the server's own code through and shows the exception message.
+                // Passes the server's own code and message through.
                 ex = ResponseThrowable(e, e.code)
-                ex.uiMessage = e.message
+                ex.uiMessage = e.uiMessage
             } else if (e is JsonParseException || e is JsonSyntaxException || e is JSONException) {
                 ex = ResponseThrowable(e, 0)
                 ex.uiMessage = "解析数据异常，请稍后再试"

@@ -43,8 +43,11 @@ class RulesTest {
         assertEquals("加载失败，请重试", http(502, "<html>").uiMessage)
         assertEquals("余额不足", http(400, """{"errMsg":"余额不足","errmsg":"x"}""").uiMessage)
         assertEquals("参数错误", http(400, """{"errMsg":"","errmsg":"参数错误"}""").uiMessage)
-        val server = ExceptionHandler.ServerException().apply { code = 1001 }
-        assertEquals(1001, ExceptionHandler.handleException(server).code)
+        val server = ExceptionHandler.ServerException().apply { code = 1001; uiMessage = "余额不足" }
+        ExceptionHandler.handleException(server).let {
+            assertEquals(1001, it.code)
+            assertEquals("余额不足", it.uiMessage)
+        }
         assertEquals("解析数据异常，请稍后再试", ExceptionHandler.handleException(JsonSyntaxException("x")).uiMessage)
         assertEquals("网络连接异常，请稍后再试", ExceptionHandler.handleException(ConnectException()).uiMessage)
         assertEquals("证书验证失败，请稍后再试", ExceptionHandler.handleException(SSLHandshakeException("x")).uiMessage)

@@ -1,5 +1,8 @@
 package com.talbeto.android.app.view
 
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.LinearLayoutManager
@@ -81,6 +84,13 @@ class WidgetTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 100, 100)
         assertEquals(16, list.getChildAt(1).top)
+        val lines = mutableListOf<RectF>()
+        RecycleViewDivider(context, LinearLayoutManager.VERTICAL, 6, 0xff000000.toInt()).onDraw(object : Canvas() {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+                lines.add(RectF(left, top, right, bottom))
+            }
+        }, list, RecyclerView.State())
+        assertEquals(listOf(RectF(0f, 10f, 100f, 16f)), lines)
         try {
             RecycleViewDivider(context, 5)
             throw AssertionError("took an orientation that is neither vertical nor horizontal")
@@ -100,10 +110,26 @@ class WidgetTest {
         assertEquals(shown, countDown.text.toString())
     }
 
-    private fun waitForText(view: CountDownTextView): String {
+    @Test
+    fun countDownFollowsTheLatestDeadline() {
+        val countDown = CountDownTextView(context, null)
+        countDown.limitDateMs = System.currentTimeMillis() + 5_500
+        waitForText(countDown)
+        countDown.limitDateMs = System.currentTimeMillis() + 7_200_500
+        waitForText(countDown) { it.startsWith("01:59:") }
+        countDown.limitDateMs = 0
+        val stopped = countDown.text.toString()
+        Thread.sleep(1_200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(stopped, countDown.text.toString())
+        countDown.limitDateMs = System.currentTimeMillis() - 1_000
+        assertEquals("00:00:00", countDown.text.toString())
+    }
+
+    private fun waitForText(view: CountDownTextView, wanted: (String) -> Boolean = { it.isNotEmpty() }): String {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (view.text.isNotEmpty()) return view.text.toString()
+            if (wanted(view.text.toString())) return view.text.toString()
             Thread.sleep(20)
         }
         throw AssertionError("no countdown text")

@@ -23,7 +23,10 @@ class CountDownTextView(context: Context, attributeSet: AttributeSet?) : TextVie
     var limitDateMs: Long = 0L
         set(value) {
             field = value
-            // Setting a deadline starts the countdown at once; 0 means no deadline.
+            // Setting a deadline stops any running countdown and starts the new one at once; 0
+            // means no deadline.
+            disposable?.dispose()
+            disposable = null
             doCountDown()
         }
 
@@ -47,11 +50,13 @@ class CountDownTextView(context: Context, attributeSet: AttributeSet?) : TextVie
             return
         }
         val currentTimeMs = System.currentTimeMillis()
-        // Whole seconds, truncated. A past deadline gives zero or less, and then nothing is
-        // scheduled.
+        // Whole seconds, truncated. A past deadline gives zero or less, and then 00:00:00 is
+        // shown and nothing is scheduled.
         remainSecond = (limitDateMs - currentTimeMs) / 1000
         if (remainSecond > 0) {
             scheduleCountDown()
+        } else {
+            calcAndSetText(0)
         }
     }
 

@@ -81,7 +81,7 @@ class MineFragment :
         super.onViewCreated(view, savedInstanceState)
         initView()
         // A null profile leaves the last shown values in place.
-        viewModel.getProfileInfo().observe(this, Observer {
+        viewModel.getProfileInfo().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 updateUi(it)
             }

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import com.talbeto.android.app.AppResIds
+import com.dradavio.android.app.R
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -74,25 +74,25 @@ class HRTabLayout : MagicIndicator {
     }
 
     private fun init(context: Context, attrs: AttributeSet) {
-        val ta = context.theme.obtainStyledAttributes(attrs, AppResIds.Styleables.HRTabLayout, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.HRTabLayout, 0, 0)
         // Only attributes present in XML are visited. Absent ones keep the field defaults, which
         // also act as getter fallbacks.
         for (i in 0 until ta.indexCount) {
             val index = ta.getIndex(i)
             when (index) {
-                AppResIds.Styleables.HRTabLayout_tabMode -> tabMode = ta.getInt(index, tabMode)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorColor -> tabIndicatorColor = ta.getColor(index, tabIndicatorColor)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorWidth -> tabIndicatorWidth = ta.getDimension(index, tabIndicatorWidth)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorHeight -> tabIndicatorHeight = ta.getDimension(index, tabIndicatorHeight)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorCornerRadius -> tabIndicatorCornerRadius = ta.getDimension(index, tabIndicatorCornerRadius)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorYOffset -> tabIndicatorYOffset = ta.getDimension(index, tabIndicatorYOffset)
-                AppResIds.Styleables.HRTabLayout_tabTextColor -> tabTextColor = ta.getColor(index, tabTextColor)
-                AppResIds.Styleables.HRTabLayout_tabSelectedTextColor -> tabSelectedTextColor = ta.getColor(index, tabSelectedTextColor)
-                AppResIds.Styleables.HRTabLayout_tabIndicatorMode -> tabIndicatorMode = ta.getInt(index, tabIndicatorMode)
-                AppResIds.Styleables.HRTabLayout_tabTextStyle -> tabTextStyle = ta.getInt(index, tabTextStyle)
-                AppResIds.Styleables.HRTabLayout_tabTextSize -> tabTextSize = ta.getDimensionPixelOffset(index, tabTextSize)
-                AppResIds.Styleables.HRTabLayout_linearInterpolator -> linearInterpolator = ta.getBoolean(index, linearInterpolator)
-                AppResIds.Styleables.HRTabLayout_showTouchFeedback -> showTouchFeedback = ta.getBoolean(index, showTouchFeedback)
+                R.styleable.HRTabLayout_tabMode -> tabMode = ta.getInt(index, tabMode)
+                R.styleable.HRTabLayout_tabIndicatorColor -> tabIndicatorColor = ta.getColor(index, tabIndicatorColor)
+                R.styleable.HRTabLayout_tabIndicatorWidth -> tabIndicatorWidth = ta.getDimension(index, tabIndicatorWidth)
+                R.styleable.HRTabLayout_tabIndicatorHeight -> tabIndicatorHeight = ta.getDimension(index, tabIndicatorHeight)
+                R.styleable.HRTabLayout_tabIndicatorCornerRadius -> tabIndicatorCornerRadius = ta.getDimension(index, tabIndicatorCornerRadius)
+                R.styleable.HRTabLayout_tabIndicatorYOffset -> tabIndicatorYOffset = ta.getDimension(index, tabIndicatorYOffset)
+                R.styleable.HRTabLayout_tabTextColor -> tabTextColor = ta.getColor(index, tabTextColor)
+                R.styleable.HRTabLayout_tabSelectedTextColor -> tabSelectedTextColor = ta.getColor(index, tabSelectedTextColor)
+                R.styleable.HRTabLayout_tabIndicatorMode -> tabIndicatorMode = ta.getInt(index, tabIndicatorMode)
+                R.styleable.HRTabLayout_tabTextStyle -> tabTextStyle = ta.getInt(index, tabTextStyle)
+                R.styleable.HRTabLayout_tabTextSize -> tabTextSize = ta.getDimensionPixelOffset(index, tabTextSize)
+                R.styleable.HRTabLayout_linearInterpolator -> linearInterpolator = ta.getBoolean(index, linearInterpolator)
+                R.styleable.HRTabLayout_showTouchFeedback -> showTouchFeedback = ta.getBoolean(index, showTouchFeedback)
             }
         }
         // The TypedArray must not be read after recycle.

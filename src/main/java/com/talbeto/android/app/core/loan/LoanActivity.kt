@@ -1,7 +1,7 @@
 package com.talbeto.android.app.core.loan
 
 import android.os.Bundle
-import android.support.design.R
+import com.dradavio.android.app.R
 import com.talbeto.android.app.databinding.ActivityLoanBinding
 import xyz.lanrivo.mvvm.BaseActivity
 import xyz.lanrivo.mvvm.BaseViewModel
@@ -20,7 +20,7 @@ class LoanActivity : BaseActivity<BaseViewModel, ActivityLoanBinding>() {
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment!!).commit()
     }
 
-    override fun getContentViewResId() = com.dradavio.android.app.R.layout.activity_loan
+    override fun getContentViewResId() = R.layout.activity_loan
 
     override fun onDataBinding() {
 

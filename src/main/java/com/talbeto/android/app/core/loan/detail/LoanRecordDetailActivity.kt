@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.talbeto.android.app.AppResIds
 import com.talbeto.android.app.entity.response.LoanDetailRes
 import com.talbeto.android.app.entity.response.RepaymentPlansBean
 import com.talbeto.android.app.core.webview.WebViewBuilder
@@ -41,9 +40,9 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
     override fun getNavigationBarColor() = R.color.white
 
     override fun onDataBinding() {
-        val toolbar : Toolbar = findViewById(AppResIds.Id.toolbar)
+        val toolbar : Toolbar = findViewById(R.id.toolbar)
         setupActionBar(toolbar)
-        val title : TextView = findViewById(AppResIds.Id.tv_title)
+        val title : TextView = findViewById(R.id.tv_title)
         title.setText(R.string.loan_record_detail)
         // A missing extra becomes empty, and the screen then closes before any observer is
         // registered or loading starts.
@@ -69,25 +68,25 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
         // Both branches set all three layouts, so a later update that changes payoff status still
         // leaves only one state showing.
         if (res.payoff){ //已结清
-            val already_repaid : LinearLayout = findViewById(AppResIds.Id.layout_already_repaid)
+            val already_repaid : LinearLayout = findViewById(R.id.layout_already_repaid)
             already_repaid.visibility = View.VISIBLE
-            val not_yet : LinearLayout = findViewById(AppResIds.Id.layout_not_yet)
+            val not_yet : LinearLayout = findViewById(R.id.layout_not_yet)
             not_yet.visibility = View.GONE
-            val layout_seek_bar : RelativeLayout = findViewById(AppResIds.Id.layout_seek_bar)
+            val layout_seek_bar : RelativeLayout = findViewById(R.id.layout_seek_bar)
             layout_seek_bar.visibility = View.GONE
-            val tv_title_total_interest : TextView = findViewById(AppResIds.Id.tv_title_total_interest)
+            val tv_title_total_interest : TextView = findViewById(R.id.tv_title_total_interest)
             //设置标题
             tv_title_total_interest.text = "总息费"
         } else { //未结清
-            val already_repaid : LinearLayout = findViewById(AppResIds.Id.layout_already_repaid)
+            val already_repaid : LinearLayout = findViewById(R.id.layout_already_repaid)
             already_repaid.visibility = View.GONE
-            val not_yet : LinearLayout = findViewById(AppResIds.Id.layout_not_yet)
+            val not_yet : LinearLayout = findViewById(R.id.layout_not_yet)
             not_yet.visibility = View.VISIBLE
-            val layout_seek_bar : RelativeLayout = findViewById(AppResIds.Id.layout_seek_bar)
+            val layout_seek_bar : RelativeLayout = findViewById(R.id.layout_seek_bar)
             layout_seek_bar.visibility = View.VISIBLE
 
             //赋值本期应还
-            val tv_this_period : TextView = findViewById(AppResIds.Id.tv_this_period)
+            val tv_this_period : TextView = findViewById(R.id.tv_this_period)
             tv_this_period.text =
                     SpanUtils()
                     .append("本期应还(元)\n")
@@ -96,7 +95,7 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
                     .setForegroundColor(Color.parseColor("#000000"))
                     .create()
             //赋值未还本金
-            val tv_outstanding_principal : TextView = findViewById(AppResIds.Id.tv_outstanding_principal)
+            val tv_outstanding_principal : TextView = findViewById(R.id.tv_outstanding_principal)
             tv_outstanding_principal.text =
                     SpanUtils()
                     .append("未还本金(元)\n")
@@ -105,24 +104,24 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
                     .setForegroundColor(Color.parseColor("#000000"))
                     .create()
             //设置标题
-            val tv_title_total_interest : TextView = findViewById(AppResIds.Id.tv_title_total_interest)
+            val tv_title_total_interest : TextView = findViewById(R.id.tv_title_total_interest)
             tv_title_total_interest.text = "预计总息费"
         }
 
         //赋值借款金额
-        val tv_loan_amount : TextView = findViewById(AppResIds.Id.tv_loan_amount)
+        val tv_loan_amount : TextView = findViewById(R.id.tv_loan_amount)
         tv_loan_amount.text = decimalFormat.format(res.loanAmount)
         //赋值借款期限
-        val tv_term_of_loan : TextView = findViewById(AppResIds.Id.tv_term_of_loan)
+        val tv_term_of_loan : TextView = findViewById(R.id.tv_term_of_loan)
         tv_term_of_loan.text = res.loanLength
         //赋值预计总息费
-        val tv_total_interest : TextView = findViewById(AppResIds.Id.tv_total_interest)
+        val tv_total_interest : TextView = findViewById(R.id.tv_total_interest)
         tv_total_interest.text = decimalFormat.format(res.totalInterest)
         //赋值还款方式
-        val tv_repayment_methods : TextView = findViewById(AppResIds.Id.tv_repayment_methods)
+        val tv_repayment_methods : TextView = findViewById(R.id.tv_repayment_methods)
         tv_repayment_methods.text = res.repaymentType
 
-        val ln : TextView = findViewById(AppResIds.Id.tv_loan_contract)
+        val ln : TextView = findViewById(R.id.tv_loan_contract)
         ln.setOnClickListener {
             // The %s placeholder is filled with refId only after ApiClient.buildUrl has returned.
             val url = String.format(ApiClient.buildUrl("/#/contract?refId=%s"),refId)
@@ -130,7 +129,7 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
         }
 
         //赋值总期数
-        val tv_total_times : TextView = findViewById(AppResIds.Id.tv_total_times)
+        val tv_total_times : TextView = findViewById(R.id.tv_total_times)
         tv_total_times.text = "第" + res.totalPeriod + "期"
 
         //根据当期期数和总期数，动态计算比例
@@ -150,24 +149,24 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
      * width and the unpaid segment 9/12.
      */
     private fun setSeekBar(cur: Int, total: Int) {
-        val line_already_repaid : View = findViewById(AppResIds.Id.line_already_repaid)
+        val line_already_repaid : View = findViewById(R.id.line_already_repaid)
         val params1 = line_already_repaid.layoutParams as LinearLayout.LayoutParams
         params1.weight = cur.toFloat()
         line_already_repaid.layoutParams = params1
 
-        val line_not_yet : View = findViewById(AppResIds.Id.line_not_yet)
+        val line_not_yet : View = findViewById(R.id.line_not_yet)
         val params2 = line_not_yet.layoutParams as LinearLayout.LayoutParams
         params2.weight = (total-cur).toFloat()
         line_not_yet.layoutParams = params2
 
         if (cur == total){ //如果还完款了，则不显示seekbar最右侧的圆点
-            val point_right : TextView = findViewById(AppResIds.Id.point_right)
+            val point_right : TextView = findViewById(R.id.point_right)
             point_right.visibility = View.GONE
         }
     }
 
     private fun setLogPosition(cur: Int) {
-        val tv_repayment_log : TextView = findViewById(AppResIds.Id.tv_repayment_log)
+        val tv_repayment_log : TextView = findViewById(R.id.tv_repayment_log)
         tv_repayment_log.text = "还款中，第$cur" + "期"
         // Each call adds a fresh layout listener, and each listener removes itself after its first
         // run.
@@ -179,13 +178,13 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
      * from a finished layout rather than an unmeasured view.
      */
     private fun initDataBinding() {
-        val point_line_already_repaid : TextView = findViewById(AppResIds.Id.point_line_already_repaid)
+        val point_line_already_repaid : TextView = findViewById(R.id.point_line_already_repaid)
         val viewTreeObserver = point_line_already_repaid.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
 
-                        val point_line_already_repaid : TextView = findViewById(AppResIds.Id.point_line_already_repaid)
+                        val point_line_already_repaid : TextView = findViewById(R.id.point_line_already_repaid)
                         val left = point_line_already_repaid.left //得到左滑P距离左侧的位置
                         val wp = point_line_already_repaid.measuredWidth //得到自身宽度
                         val xp = left +wp*1.0f/2 //得到圆心的位置
@@ -193,10 +192,10 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
                         // tvw is the bubble's anchor x: the dot centre plus 40dp, in pixels.
                         val tvw : Float = (xp + SizeUtils.dp2px(40f)) //圆心向右40dp的位置
 
-                        val layout_seek_bar : RelativeLayout = findViewById(AppResIds.Id.layout_seek_bar)
+                        val layout_seek_bar : RelativeLayout = findViewById(R.id.layout_seek_bar)
                         val rw : Float = layout_seek_bar.measuredWidth * 1.0f //得到seekbar的宽度
 
-                        val tv_repayment_log : TextView = findViewById(AppResIds.Id.tv_repayment_log)
+                        val tv_repayment_log : TextView = findViewById(R.id.tv_repayment_log)
                         val tvw2 : Float = tv_repayment_log.measuredWidth * 1.0f //获取气泡宽度
 
                         // Example at density 3 (40dp=120px, 15dp=45px, 2dp=6px): a dot centre at
@@ -231,7 +230,7 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
     }
 
     private fun initRecyclerView(dataList : List<RepaymentPlansBean>) {
-        val recycler_details : RecyclerView = findViewById(AppResIds.Id.recycler_details)
+        val recycler_details : RecyclerView = findViewById(R.id.recycler_details)
         recycler_details.layoutManager = LinearLayoutManager(this)
         // Each update builds a new adapter over the given list. Paid rows use color ff999999 and
         // the rest use ff333333.

@@ -59,8 +59,7 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
     }
 
     protected open fun createSectionViewHolder(group: ViewGroup?, i: Int): SectionDataBindingViewHolder {
-        // 1092 is the view type of section headers
-        if (i == 1092) {
+        if (i == SECTION_HEADER_VIEW) {
             // Header layout goes through inflateView so getHeaderBinding finds its binding tag.
             return createBaseViewHolder(inflateView(mSectionHeadResId, group))
         }

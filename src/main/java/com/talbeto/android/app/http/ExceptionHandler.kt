@@ -35,7 +35,7 @@ class ExceptionHandler {
         fun handleException(e: Throwable): ResponseThrowable {
             val ex: ResponseThrowable
             if (e is HttpException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 when (e.code()) {
                     // On 401 the code is left at 0; only the message is set and the user is logged
                     // out.
@@ -90,22 +90,22 @@ class ExceptionHandler {
                 ex = ResponseThrowable(e, e.code)
                 ex.uiMessage = e.uiMessage
             } else if (e is JsonParseException || e is JsonSyntaxException || e is JSONException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 ex.uiMessage = "解析数据异常，请稍后再试"
             } else if (e is ConnectException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 ex.uiMessage = "网络连接异常，请稍后再试"
             } else if (e is SSLHandshakeException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 ex.uiMessage = "证书验证失败，请稍后再试"
             } else if (e is SocketTimeoutException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 ex.uiMessage = "服务器响应超时，请稍后再试"
             } else if (e is EOFException) {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 ex.uiMessage = "数据响应有误，请稍后再试"
             } else {
-                ex = ResponseThrowable(e, 0)
+                ex = ResponseThrowable(e, NO_CODE)
                 // Fallback shows type and message, e.g. "IllegalStateException: null" when the
                 // message is null.
                 ex.uiMessage = "${e.javaClass.simpleName}: ${e.message}"

@@ -19,7 +19,7 @@ object FormChecker {
         // Returns true on failure and shows a toast. A whitespace-only string is not empty and
         // passes.
         return if (param.isNullOrEmpty()) {
-            Toast.show("${HddApplication.instance.getString(errorMsg)}不能为空", 1)
+            Toast.show("${HddApplication.instance.getString(errorMsg)}不能为空", android.widget.Toast.LENGTH_LONG)
             true
         } else {
             false
@@ -41,7 +41,7 @@ object FormChecker {
                      @StringRes errorMsg: Int): Boolean {
         // Unlike isEmpty, this returns true on success.
         return if (!RegexUtils.isMatch(regex, param)) {
-            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", 1)
+            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", android.widget.Toast.LENGTH_LONG)
             false
         } else {
             true
@@ -60,7 +60,7 @@ object FormChecker {
      */
     fun isAgreePolicy(isChecked: Boolean, errorMsg: String): Boolean {
         return if (!isChecked) {
-            Toast.show("请阅读并勾选$errorMsg", 1)
+            Toast.show("请阅读并勾选$errorMsg", android.widget.Toast.LENGTH_LONG)
             false
         } else {
             true
@@ -69,7 +69,7 @@ object FormChecker {
 
     fun isBankCardMatch(cardNumber: String, @StringRes errorMsg: Int): Boolean {
         return if (!checkBankCard(cardNumber)) {
-            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", 1)
+            Toast.show("请输入正确的${HddApplication.instance.getString(errorMsg)}", android.widget.Toast.LENGTH_LONG)
             false
         } else {
             true

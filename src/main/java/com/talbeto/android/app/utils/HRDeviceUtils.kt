@@ -27,7 +27,7 @@ object HRDeviceUtils {
     /**
      * 获取支持CPU abis
      */
-    private fun getCpuAbi(): Array<String> = if (Build.VERSION.SDK_INT < 21) {
+    private fun getCpuAbi(): Array<String> = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (!TextUtils.isEmpty(Build.CPU_ABI2)) {
                 arrayOf(Build.CPU_ABI, Build.CPU_ABI2)
             } else {

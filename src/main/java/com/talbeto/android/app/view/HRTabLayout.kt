@@ -44,9 +44,9 @@ class HRTabLayout : MagicIndicator {
     }
 
     /**
-     * 0 is TAB_MODE_FIXED, so tabs share the width unless scrollable mode is set.
+     * Tabs share the width unless scrollable mode is set.
      */
-    var tabMode: Int = 0
+    var tabMode: Int = TAB_MODE_FIXED
     var tabIndicatorWidth: Float = 0F
     var tabIndicatorMode = TAB_INDICATOR_MODE_MATCH_VIEW
     var tabIndicatorColor = Color.BLACK

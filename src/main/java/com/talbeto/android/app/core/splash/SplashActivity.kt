@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ViewDataBinding>() {
                     e.printStackTrace()
                     runOnUiThread {
                         val errorMessage = getString(R.string.download_apk_error_try_again, e.message)
-                        Toast.show(errorMessage, 1)
+                        Toast.show(errorMessage, android.widget.Toast.LENGTH_LONG)
                         getViewModel().checkSwitchEnable()
                     }
                 }
@@ -185,7 +185,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ViewDataBinding>() {
                 //安装界面取消了
                 apkFile?.let {
                     if (it.exists() && isSignedLikeThisApp(it)) {
-                        Toast.show(R.string.download_apk_install_apk_pls, 1)
+                        Toast.show(R.string.download_apk_install_apk_pls, android.widget.Toast.LENGTH_LONG)
                         Observable.timer(3L, TimeUnit.SECONDS).subscribe(Consumer<Long> { _ -> installApp(it) })
                     }
                 }

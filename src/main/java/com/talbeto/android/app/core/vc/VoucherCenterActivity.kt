@@ -2,6 +2,7 @@ package com.talbeto.android.app.core.vc
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import com.talbeto.android.app.constants.CatConstants
 import com.talbeto.android.app.core.HddFragmentAdapter
 import com.talbeto.android.app.core.vc.record.VoucherRecordsActivity
 import com.talbeto.android.app.databinding.ActivityVoucherRecordsBinding
@@ -43,7 +44,7 @@ class VoucherCenterActivity : BaseActivity<BaseViewModel, ActivityVoucherRecords
 
     private fun initData() {
         listOf(
-                "话费" to "cat_9505gs0ywYqa", "流量" to "cat_9505QhQU5R2F"
+                "话费" to CatConstants.VC_VOICE, "流量" to CatConstants.VOUCHER_CENTER
         ).let { tabs ->
             tabs.forEach {
                 // Titles and fragments are added in the same pass, so index i in both lists is the

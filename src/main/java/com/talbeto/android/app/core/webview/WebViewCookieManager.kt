@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
+import com.talbeto.android.app.constants.TAG_WEB_VIEW
 import xyz.lanrivo.util.Logger
 
 class WebViewCookieManager {
@@ -23,12 +24,12 @@ class WebViewCookieManager {
                 cookieManager.setCookie(url, cookie)
                 // Only the cookie name is logged; values may carry session tokens
                 Logger.d(
-                    "WebView", "[WebViewCookieManager] [syncCookieInner] url = $url, cookie = $key"
+                    TAG_WEB_VIEW, "[WebViewCookieManager] [syncCookieInner] url = $url, cookie = $key"
                 )
             }
             // API 21+ persists cookies with flush(); older releases need CookieSyncManager, whose
             // createInstance returns the shared instance, creating it if needed.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush()
             } else {
                 CookieSyncManager.createInstance(context).sync()
@@ -37,7 +38,7 @@ class WebViewCookieManager {
 
         fun removeCookie(context: Context) {
             val cookieManager = CookieManager.getInstance()
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Removal runs asynchronously; the empty callbacks ignore its result.
                 cookieManager.removeAllCookies {}
                 cookieManager.removeSessionCookies {}

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.v4.content.FileProvider
+import com.talbeto.android.app.constants.TAG_WEB_VIEW
 import com.dradavio.android.app.R
 import xyz.lanrivo.mvvm.BaseFragment
 import permissions.dispatcher.NeedsPermission
@@ -111,7 +112,7 @@ class WebViewHelperFragment : BaseFragment() {
             file = createPictureFile()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.e("WebView", "[HddWebView] [openFileChooserWithPermission] create File error: " + e.message)
+            Logger.e(TAG_WEB_VIEW, "[HddWebView] [openFileChooserWithPermission] create File error: " + e.message)
 
             Toast.show("文件创建失败\n${e.message}")
             mCallback?.onTakePictureFailure()
@@ -139,7 +140,7 @@ class WebViewHelperFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.d(
-            "WebView",
+            TAG_WEB_VIEW,
             "[WebViewHelperFragment] [onActivityResult] requestCode=$requestCode, resultCode=$resultCode, data=$data"
         )
 

@@ -48,7 +48,7 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
         // registered or loading starts.
         refId = intent.getStringExtra("refId") ?: ""
         if (TextUtils.isEmpty(refId)){
-            Toast.show("refId为空，请退出重试", 1)
+            Toast.show("refId为空，请退出重试", android.widget.Toast.LENGTH_LONG)
             finish()
             return
         }

@@ -279,7 +279,7 @@ class MineFragment :
                     R.id.tv_repay -> {
                         if (hasRepayment){
                             startActivity(Intent(context, LoanActivity::class.java).apply {
-                                putExtra("has_repayment", hasRepayment)
+                                putExtra(LoanActivity.HAS_REPAYMENT, hasRepayment)
                             })
                         }else{
                             WebViewBuilder(getHostActivity(), "", urlAddress = ApiClient.buildUrl("/#/user/refund")).start()

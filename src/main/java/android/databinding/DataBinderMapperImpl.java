@@ -480,8 +480,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public int getLayoutId(String tag) {
-        // This value is never reassigned, so it is the 0 returned when no case matches.
-        int code = 0;
         // The String switch would throw a NullPointerException on null, so null has to be handled
         // before the switch.
         if (tag == null) {
@@ -532,7 +530,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached for any non-null tag that has no case, including tags with a suffix other than
         // "_0".
-        return code;
+        return 0;
     }
 
     // Binding variable names, indexed by their numeric id

@@ -103,15 +103,14 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
      */
     private fun refreshLastItems() {
         lastItemInEachSection.clear()
-        val dataX = data
         // Empty data leaves the set empty, since last() would throw.
-        if (dataX.isNotEmpty()) {
-            for (index in 1 until dataX.size) {
-                if (dataX[index].isHeader) {
-                    lastItemInEachSection.add(dataX[index - 1])
+        if (data.isNotEmpty()) {
+            for (index in 1 until data.size) {
+                if (data[index].isHeader) {
+                    lastItemInEachSection.add(data[index - 1])
                 }
             }
-            lastItemInEachSection.add(dataX.last())
+            lastItemInEachSection.add(data.last())
         }
     }
 

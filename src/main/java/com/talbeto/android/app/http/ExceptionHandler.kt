@@ -51,16 +51,16 @@ class ExceptionHandler {
                         app.startActivity(intent)
                     }
                     BAD_REQUEST, FORBIDDEN, REQUEST_TIMEOUT, INTERNAL_SERVER_ERROR, BAD_GATEWAY, SERVICE_UNAVAILABLE, GATEWAY_TIMEOUT -> {
-                        ex.code = (e.code())
-                        ex.uiMessage = ("加载失败，请重试")
+                        ex.code = e.code()
+                        ex.uiMessage = "加载失败，请重试"
                     }
                     NOT_FOUND -> {
-                        ex.code = (e.code())
+                        ex.code = e.code()
                         ex.uiMessage = "服务器错误，请重试"
                     }
                     else -> {
-                        ex.code = (e.code())
-                        ex.uiMessage = ("加载失败，请重试")
+                        ex.code = e.code()
+                        ex.uiMessage = "加载失败，请重试"
                     }
                 }
                 // Request id from the REQID header, kept for tracing this failure.

@@ -58,7 +58,7 @@ public class RotaterView extends View {
 
         // Float division makes 10 of 100 give 0.1, a 36 degree sweep, drawn clockwise from 12
         // o'clock (-90).
-        final float r = (float) progress / (float) maxProgress;
+        final float r = (float) progress / maxProgress;
         final float angle = 360f * r;
         canvas.drawArc(arcBounds, -90, angle, false, paint);
 

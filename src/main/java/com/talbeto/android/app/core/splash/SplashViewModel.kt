@@ -5,6 +5,7 @@ import com.talbeto.android.app.entity.response.VersionRes
 import com.talbeto.android.app.http.ApiClient
 import com.talbeto.android.app.http.ApiObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import xyz.lanrivo.mvvm.BaseViewModel
 import xyz.lanrivo.mvvm.SingleLiveEvent
 
@@ -17,10 +18,8 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
     override fun onStart() {
         // The version sent to the server is "1.1.8" with each punctuation mark turned into "0", so
         // the server receives "10108".
-        val apiService = ApiClient.getApi()
-        // version name with every punctuation mark replaced by "0"
-        apiService.checkVersion("android", "1.1.8".replace("\\p{Punct}".toRegex(), "0"))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getApi().checkVersion("android", "1.1.8".replace("\\p{Punct}".toRegex(), "0"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<VersionRes>() {
                     override fun onNext(versionRes: VersionRes) {

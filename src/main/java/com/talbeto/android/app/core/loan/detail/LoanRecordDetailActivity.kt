@@ -184,13 +184,12 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
 
-                        val point_line_already_repaid : TextView = findViewById(R.id.point_line_already_repaid)
                         val left = point_line_already_repaid.left //得到左滑P距离左侧的位置
                         val wp = point_line_already_repaid.measuredWidth //得到自身宽度
                         val xp = left +wp*1.0f/2 //得到圆心的位置
 
                         // tvw is the bubble's anchor x: the dot centre plus 40dp, in pixels.
-                        val tvw : Float = (xp + SizeUtils.dp2px(40f)) //圆心向右40dp的位置
+                        val tvw : Float = xp + SizeUtils.dp2px(40f) //圆心向右40dp的位置
 
                         val layout_seek_bar : RelativeLayout = findViewById(R.id.layout_seek_bar)
                         val rw : Float = layout_seek_bar.measuredWidth * 1.0f //得到seekbar的宽度

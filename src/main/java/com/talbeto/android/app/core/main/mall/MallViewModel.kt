@@ -38,8 +38,7 @@ class MallViewModel(application: Application) : BaseViewModel(application) {
                         UrlConfigStore.instance.itemUrl = t.itemHomeUrlConfigVO.itemUrl
                         UrlConfigStore.instance.cartUrl = t.itemHomeUrlConfigVO.cartUrl
 
-                        val cmdData = convertData(t.component)
-                        cmdFeedData.value = cmdData
+                        cmdFeedData.value = convertData(t.component)
                     }
                 })
     }

@@ -470,7 +470,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public String convertBrIdToString(int localId) {
-        return (localId >= 0 && localId < a_2.a.length) ? a_2.a[localId] : null;
+        return (localId >= 0 && localId < InnerBrLookup.sKeys.length) ? InnerBrLookup.sKeys[localId] : null;
     }
 
     /**
@@ -534,7 +534,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     // Binding variable names, indexed by their numeric id
-    private static class a_2 {
+    private static class InnerBrLookup {
         /**
          * The position in this array is the variable id, so inserting, removing or reordering
          * entries changes the name returned for every later id. For example, moving "model" ahead
@@ -542,6 +542,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
          * names after it are in ascending order, so a new name goes at its sorted position and
          * shifts every id behind it.
          */
-        static String[] a = {"_all","bean","isEnable","isLastItemInEachSection","isSelected","listener","model","section"};
+        static String[] sKeys = {"_all","bean","isEnable","isLastItemInEachSection","isSelected","listener","model","section"};
     }
 }

@@ -58,12 +58,12 @@ abstract class BaseSectionDataBindingAdapter<A1 : Any, A2 : Any, B1: ViewDataBin
         binding.executePendingBindings()
     }
 
-    protected open fun createSectionViewHolder(group: ViewGroup?, i: Int): SectionDataBindingViewHolder {
-        if (i == SECTION_HEADER_VIEW) {
+    protected open fun createSectionViewHolder(group: ViewGroup?, viewType: Int): SectionDataBindingViewHolder {
+        if (viewType == SECTION_HEADER_VIEW) {
             // Header layout goes through inflateView so getHeaderBinding finds its binding tag.
             return createBaseViewHolder(inflateView(mSectionHeadResId, group))
         }
-        return super.onCreateDefViewHolder(group, i)
+        return super.onCreateDefViewHolder(group, viewType)
     }
 
     open fun onBindHead(binding: B2, helper: SectionDataBindingViewHolder, header: A2) {

@@ -6,13 +6,13 @@ import android.widget.EditText
 
 fun EditText.textWatcher(body: (String) -> Unit) {
     this.addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {}
+        override fun afterTextChanged(s: Editable?) {}
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         // body receives the full current text on every edit; null text becomes "null".
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            body(p0.toString())
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            body(s.toString())
         }
     })
 }

@@ -68,7 +68,7 @@ public class BankCardEditText extends ClearEditText {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Snapshot of the text before the edit: its length and how many spaces it holds.
             formatted = "";
             prevLength = charSequence.length();
@@ -84,7 +84,7 @@ public class BankCardEditText extends ClearEditText {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             currentLength = charSequence.length();
             digits.append(charSequence.toString());
             // setText() in afterTextChanged fires this watcher again; formatting is already true

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment
 import com.talbeto.android.app.constants.CatConstants
 import com.talbeto.android.app.core.HddFragmentAdapter
 import com.talbeto.android.app.core.vc.record.VoucherRecordsActivity
-import com.talbeto.android.app.databinding.ActivityVoucherRecordsBinding
+import com.talbeto.android.app.databinding.ActivityVoucherCenterBinding
 import com.talbeto.android.app.manager.UserManager
 import com.dradavio.android.app.R
 import kotlinx.android.synthetic.main.activity_voucher_center.*
@@ -13,7 +13,7 @@ import xyz.lanrivo.helper.ActivityViewModelHelper
 import xyz.lanrivo.mvvm.BaseActivity
 import xyz.lanrivo.mvvm.BaseViewModel
 
-class VoucherCenterActivity : BaseActivity<BaseViewModel, ActivityVoucherRecordsBinding>() {
+class VoucherCenterActivity : BaseActivity<BaseViewModel, ActivityVoucherCenterBinding>() {
 
     override fun getContentViewResId(): Int {
         return R.layout.activity_voucher_center

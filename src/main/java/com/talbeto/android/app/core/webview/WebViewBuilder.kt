@@ -70,10 +70,10 @@ class WebViewBuilder(private val context: Context, title: String, urlAddress: St
     /**
      * Set flag of intent
      */
-    fun setFlags(FLAG_ACTIVITY: Int): WebViewBuilder {
+    fun setFlags(flags: Int): WebViewBuilder {
         // This replaces all flags rather than adding to them. A non-Activity context generally
         // needs FLAG_ACTIVITY_NEW_TASK for start().
-        webViewIntent.flags = FLAG_ACTIVITY
+        webViewIntent.flags = flags
         return this
     }
 

@@ -170,14 +170,14 @@ class LoanRecordDetailActivity : BaseActivity<LoanRecordDetailViewModel, ViewDat
         tv_repayment_log.text = "还款中，第$cur" + "期"
         // Each call adds a fresh layout listener, and each listener removes itself after its first
         // run.
-        initDataBinding()
+        positionLogOnLayout()
     }
 
     /**
      * Left, measuredWidth and the bar width are read inside a global-layout callback, so they come
      * from a finished layout rather than an unmeasured view.
      */
-    private fun initDataBinding() {
+    private fun positionLogOnLayout() {
         val point_line_already_repaid : TextView = findViewById(R.id.point_line_already_repaid)
         val viewTreeObserver = point_line_already_repaid.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(
